@@ -306,6 +306,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         mPhysicsWorld = new FixedStepPhysicsWorld(60,
                 new Vector2(0, -19.6133f), false, 8, 3);
+        mContactListener = new WorldContact(resourcesManager.activity);
+        mPhysicsWorld.setContactListener(mContactListener);
 
         mFireFlashSprite = new Sprite(300, 500, ResourcesManager.getInstance().mFireFlashRegion, vbom);
         mFireFlashSprite.setVisible(false);
@@ -1227,11 +1229,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 float angle = (float) Math.atan2(
                         (b2TouchPosition.y - b2BodyPosition.y),
                         (b2TouchPosition.x - b2BodyPosition.x));
-                b.applyAngularImpulse(mRandom.nextInt(40) - 10);
+                b.applyAngularImpulse(mRandom.nextInt(40) - 10, true);
                 b.applyLinearImpulse(
                         new Vector2((float) Math.cos(angle) * force / -1,
                                 (float) Math.sin(angle) * force * 1.5f / -1),
-                        b.getPosition());
+                        b.getPosition(), true);
             } else {
                 float distance = getDistance(b2BodyPosition, b2TouchPosition);
                 if (distance > maxDistance)
@@ -1244,7 +1246,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
                 b.applyLinearImpulse(
                         new Vector2((float) Math.cos(angle) * force / -1,
-                                (float) Math.sin(angle) * force), b.getPosition());
+                                (float) Math.sin(angle) * force), b.getPosition(), true);
             }
         }
     }

@@ -52,7 +52,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
         registerTouchArea(soundMenu);
         attachChild(soundMenu);
 
-        if(!GameData.getInstance().getmMusicSwitch()){
+        if(!GameData.getInstance().getmSoundSwitch()){
             soundMenu.setCurrentTileIndex(1);
         }else{
             soundMenu.setCurrentTileIndex(0);

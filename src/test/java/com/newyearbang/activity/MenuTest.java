@@ -1,0 +1,84 @@
+package com.newyearbang.activity;
+
+import static com.newyearbang.activity.Play.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.welnetia.base.GameData;
+import com.welnetia.manager.SFXManager;
+import com.welnetia.scene.GameScene;
+import com.welnetia.scene.MainMenuScene;
+import com.welnetia.scene.SplashScene;
+import com.welnetia.tiledmap.ADboard;
+
+import org.andengine.audio.sound.Sound;
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    @Test
+    public void startShowsTheSplashThenTheMenuWithItsToysSoundExitAndBanner() {
+        GameData.gamePreferences = null;
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        SplashScene splash = current();
+        assertSame(splash, activity.getEngine().getScene());
+        idle(1.5);
+        assertSame(splash, current());
+
+        idle(1);
+        MainMenuScene menu = current();
+        assertSame(menu, activity.getEngine().getScene());
+        assertTrue(splash.isDisposed());
+        for (Sprite button : new Sprite[] { menu.menu1, menu.menu2, menu.menu3, menu.menu4, menu.exitbutton, menu.soundMenu }) {
+            assertTrue(button.isVisible());
+        }
+        assertEquals(View.VISIBLE, banner(activity));
+    }
+
+    @Test
+    public void eachToyOpensItsGameAndHidesTheBanner() {
+        for (int type = 1; type <= 4; type++) {
+            GameActivity activity = start();
+            MainMenuScene menu = current();
+            tap(activity, new Sprite[] { menu.menu1, menu.menu2, menu.menu3, menu.menu4 }[type - 1]);
+
+            assertEquals(type, GameData.getInstance().type);
+            assertTrue(current() instanceof GameScene);
+            assertSame(current(), activity.getEngine().getScene());
+            assertTrue(menu.isDisposed());
+            assertEquals(View.GONE, banner(activity));
+        }
+    }
+
+    @Test
+    public void soundButtonMutesEverySoundAndIsShownRightOnTheNextStart() {
+        GameActivity activity = start();
+        MainMenuScene menu = current();
+        assertEquals(0, menu.soundMenu.getCurrentTileIndex());
+
+        tap(activity, menu.soundMenu);
+        assertEquals(1, menu.soundMenu.getCurrentTileIndex());
+        assertTrue(SFXManager.isSoundMuted());
+        assertFalse(activity.getSharedPreferences("GAME", Context.MODE_PRIVATE).getBoolean("soundswitch", true));
+        Sound bang = sound("sBangSound");
+        SFXManager.playsBangSound(1, 1);
+        assertFalse(bang.isPlaying());
+
+        activity = start();
+        menu = current();
+        assertEquals(1, menu.soundMenu.getCurrentTileIndex());
+        tap(activity, menu.soundMenu);
+        assertEquals(0, menu.soundMenu.getCurrentTileIndex());
+        assertFalse(SFXManager.isSoundMuted());
+        assertTrue(activity.getSharedPreferences("GAME", Context.MODE_PRIVATE).getBoolean("soundswitch", false));
+    }
+}

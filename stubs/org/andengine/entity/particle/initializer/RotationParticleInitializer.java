@@ -1,0 +1,7 @@
+// Stand-in for AndEngine: a particle initializer; no particles are made here, so it keeps nothing.
+package org.andengine.entity.particle.initializer;
+
+public class RotationParticleInitializer<T> implements IParticleInitializer<T> {
+    public RotationParticleInitializer(float pMinRotation, float pMaxRotation) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine: a scene's background colour; nothing is drawn.
+package org.andengine.entity.scene.background;
+
+public class Background {
+    public Background(float pRed, float pGreen, float pBlue) {
+    }
+}
