@@ -16,6 +16,7 @@ import com.welnetia.scene.SplashScene;
 import com.welnetia.tiledmap.ADboard;
 
 import org.andengine.audio.sound.Sound;
+import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +81,43 @@ public class MenuTest {
         assertEquals(0, menu.soundMenu.getCurrentTileIndex());
         assertFalse(SFXManager.isSoundMuted());
         assertTrue(activity.getSharedPreferences("GAME", Context.MODE_PRIVATE).getBoolean("soundswitch", false));
+        SFXManager.playsBangSound(1.5f, 0.5f);
+        assertTrue(bang.isPlaying());
+        assertEquals(0.5f, bang.getVolume(), 0);
+        assertEquals(1.5f, bang.getRate(), 0);
+    }
+
+    @Test
+    public void exitBoardSlidesInAndOutAndItsAdOpensTheStorePageOfItsGame() throws Exception {
+        GameActivity activity = start();
+        MainMenuScene menu = current();
+        ADboard board = field(menu, "mADboard");
+        Sprite yesBoard = field(board, "menuBoardSprite");
+        tap(activity, menu.exitbutton);
+        idle(1.1);
+        assertEquals(850, board.getY(), 0.01);
+        assertEquals(yesBoard.getHeight() * 0.5f, yesBoard.getY(), 0.01);
+
+        Entity ad = board.getFirstChild();
+        set(board, "index", 1);
+        tap(activity, ad);
+        assertStarted(activity, "market://details?id=com.example.otherpromo");
+        set(board, "index", 4);
+        tap(activity, ad);
+        assertStarted(activity, "market://details?id=com.example.promogame");
+
+        back(activity);
+        idle(1.1);
+        assertEquals(0, board.getY(), 0.01);
+        assertEquals(-yesBoard.getHeight() * 0.5f, yesBoard.getY(), 0.01);
+        back(activity);
+        idle(1.1);
+        assertEquals(850, board.getY(), 0.01);
+    }
+
+    private static void assertStarted(GameActivity activity, String uri) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(uri, intent.getDataString());
     }
 }
