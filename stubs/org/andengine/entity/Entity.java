@@ -86,14 +86,6 @@ public class Entity implements IEntity, ITouchArea {
         return mRed;
     }
 
-    public float getGreen() {
-        return mGreen;
-    }
-
-    public float getBlue() {
-        return mBlue;
-    }
-
     public void setColor(float pRed, float pGreen, float pBlue) {
         mRed = pRed;
         mGreen = pGreen;

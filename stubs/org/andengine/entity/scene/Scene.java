@@ -30,10 +30,6 @@ public class Scene extends Entity {
         mOnAreaTouchListener = pOnAreaTouchListener;
     }
 
-    public Background getBackground() {
-        return mBackground;
-    }
-
     public void setBackground(Background pBackground) {
         mBackground = pBackground;
     }

@@ -24,10 +24,6 @@ public class AnimatedSprite extends Sprite {
         mCurrentTileIndex = pCurrentTileIndex;
     }
 
-    public boolean isAnimationRunning() {
-        return mAnimationRunning;
-    }
-
     /** Shows each tile for pFrameDurationEach milliseconds, from the first; stops on the last unless it loops. */
     public void animate(long pFrameDurationEach, boolean pLoop) {
         mFrameDuration = pFrameDurationEach;

@@ -24,7 +24,7 @@ public class SceneManager {
 
 	public enum SceneType {
 		SCENE_SPLASH,
-		SCENE_MENU,
+		SCENE_MENU
 	}
 
 	// ===========================================================

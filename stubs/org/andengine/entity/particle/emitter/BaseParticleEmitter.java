@@ -8,10 +8,6 @@ public abstract class BaseParticleEmitter implements IParticleEmitter {
         setCenter(pCenterX, pCenterY);
     }
 
-    public float getCenterX() {
-        return mCenterX;
-    }
-
     public float getCenterY() {
         return mCenterY;
     }
