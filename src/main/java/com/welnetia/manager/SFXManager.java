@@ -36,7 +36,7 @@ public class SFXManager {
 
 	public SFXManager() 
 	{
-		SoundManager soundManager = new SoundManager();
+		SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
 		try
 		{

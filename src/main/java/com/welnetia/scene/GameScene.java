@@ -629,7 +629,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             crackermorestarparticleSystem.setParticlesSpawnEnabled(true);
 
             SFXManager.playsFuseShortSound(1,1);
-            mFuseAnimatedSprite.animate((int) duration * 1000 / 7, false);
+            mFuseAnimatedSprite.animate((int) (duration * 1000 / 7), false);
 
             IEntityModifier.IEntityModifierListener fireListener = new IEntityModifier.IEntityModifierListener() {
                 @Override
@@ -761,7 +761,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         crackerstarparticleSystem.setParticlesSpawnEnabled(true);
 
         SFXManager.playsFuseShortSound(1,1);
-        mCrackerupAnimatedSprite.animate((int) duration * 1000 / 7, false);
+        mCrackerupAnimatedSprite.animate((int) (duration * 1000 / 7), false);
 
         IEntityModifier.IEntityModifierListener fireListener = new IEntityModifier.IEntityModifierListener() {
             @Override

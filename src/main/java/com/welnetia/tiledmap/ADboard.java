@@ -1,5 +1,6 @@
 package com.welnetia.tiledmap;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -69,7 +70,7 @@ public class ADboard extends Rectangle
         mADRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GamesTextureAtlas, ResourcesManager.getInstance().activity, "ad"+index+".png");//ad1 ad6
         mStoreRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GamesTextureAtlas, ResourcesManager.getInstance().activity, "store.png");
         mExitBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GamesTextureAtlas, ResourcesManager.getInstance().activity, "menuboard.png");
-        mYesMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GamesTextureAtlas, ResourcesManager.getInstance().activity, "menuno.png");
+        mYesMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GamesTextureAtlas, ResourcesManager.getInstance().activity, "menuyes.png");
         mNoMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GamesTextureAtlas, ResourcesManager.getInstance().activity, "menuno.png");
         mBKMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GamesTextureAtlas, ResourcesManager.getInstance().activity, "menubk.png");
         try {
@@ -123,37 +124,41 @@ public class ADboard extends Rectangle
     }
 
     private void clickAD(int index){
-        switch (index){
-            case 2:
-                this.intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("market://details?id=com.example.promogame"));
-                ResourcesManager.getInstance().activity.startActivity(intent);
-                break;
-            case 3:
-                this.intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("market://details?id=com.example.promogame"));
-                ResourcesManager.getInstance().activity.startActivity(intent);
-                break;
-            case 4:
-                this.intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("market://details?id=com.example.promogame"));
-                ResourcesManager.getInstance().activity.startActivity(intent);
-                break;
-            case 5:
-                this.intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("market://details?id=com.example.promogame"));
-                ResourcesManager.getInstance().activity.startActivity(intent);
-                break;
-            case 6:
-                this.intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("market://details?id=com.example.promogame"));
-                ResourcesManager.getInstance().activity.startActivity(intent);
-                break;
-            default:
-                this.intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("market://details?id=com.example.otherpromo"));
-                ResourcesManager.getInstance().activity.startActivity(intent);
-                break;
+        try {
+            switch (index){
+                case 2:
+                    this.intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=com.example.promogame"));
+                    ResourcesManager.getInstance().activity.startActivity(intent);
+                    break;
+                case 3:
+                    this.intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=com.example.promogame"));
+                    ResourcesManager.getInstance().activity.startActivity(intent);
+                    break;
+                case 4:
+                    this.intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=com.example.promogame"));
+                    ResourcesManager.getInstance().activity.startActivity(intent);
+                    break;
+                case 5:
+                    this.intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=com.example.promogame"));
+                    ResourcesManager.getInstance().activity.startActivity(intent);
+                    break;
+                case 6:
+                    this.intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=com.example.promogame"));
+                    ResourcesManager.getInstance().activity.startActivity(intent);
+                    break;
+                default:
+                    this.intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("market://details?id=com.example.otherpromo"));
+                    ResourcesManager.getInstance().activity.startActivity(intent);
+                    break;
+            }
+        } catch (ActivityNotFoundException e) {
+            Debug.e(e);
         }
     }
 

@@ -52,7 +52,7 @@ public class Entities {
     }
 
     private static void TransferPosition(Entity entity) {
-        entity.setPosition(entity.getX()+entity.getWidth()*0.5f,1000-entity.getY()-entity.getHeight()*0.5f);
+        entity.setPosition(entity.getX()+entity.getWidth()*0.5f,mapH-entity.getY()-entity.getHeight()*0.5f);
     }
 
     private static void addWall(GameScene pScene, int pX, int pY, int pWidth, int pHeight, HashMap<String, String> properties) {

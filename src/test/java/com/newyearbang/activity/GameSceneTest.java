@@ -271,6 +271,9 @@ public class GameSceneTest {
         assertEquals(children + 1, layer.getChildCount());
         assertFalse(rectangle.isVisible());
         assertEquals(180, rectangle.getY(), 0);
+
+        Entities.addEntity(activity, game, 100, 600, 200, 40, "wall", 600f, 800f, new HashMap<String, String>());
+        assertEquals(180, layer.getLastChild().getY(), 0);
     }
 
     @Test
