@@ -114,7 +114,7 @@ public class ResourcesManager {
 		loadMenuFonts();
 	}
 	//load game resources
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 	}
@@ -235,7 +235,7 @@ public class ResourcesManager {
 		splashTextureAtlas.unload();
 		splash_region = null;
 	}
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();

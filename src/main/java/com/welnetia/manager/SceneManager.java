@@ -57,18 +57,18 @@ public class SceneManager {
 	}
 
 	//from the menu, or a restart of the game: the scene left is disposed
-	public void loadToothScene(final Engine mEngine) {
+	public void loadGameScene(final Engine mEngine) {
 		currentScene.disposeScene();
 		ResourcesManager.getInstance().unloadMenuTextures();
-		ResourcesManager.getInstance().loadToothResources();
+		ResourcesManager.getInstance().loadGameResources();
 		gameScene = new GameScene();
 		setScene(mEngine, gameScene);
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine) {
+	public void createMenuFromGameScene(final Engine mEngine) {
 		gameScene.disposeScene();
 		gameScene = null;
-		ResourcesManager.getInstance().unloadToothTextures();
+		ResourcesManager.getInstance().unloadGameTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
 		setScene(mEngine, menuScene);

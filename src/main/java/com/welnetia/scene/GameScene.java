@@ -216,7 +216,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         resourcesManager.camera.setChaseEntity(null);
         resourcesManager.camera.setCenter(camcenterX, camcenterY);
         ResourcesManager.getInstance().engine.clearUpdateHandlers();
-        SceneManager.getInstance().createMenuFromToothScene(engine);
+        SceneManager.getInstance().createMenuFromGameScene(engine);
     }
 
     private void createHUD() {
@@ -460,7 +460,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     public void resetGame() {
         resourcesManager.activity.savePreferences();
         resourcesManager.engine.clearUpdateHandlers();
-        SceneManager.getInstance().loadToothScene(engine);
+        SceneManager.getInstance().loadGameScene(engine);
     }
 
     private void showMenu() {

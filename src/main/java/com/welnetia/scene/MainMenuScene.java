@@ -71,7 +71,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pTouchEvent.isActionUp()) {
                     GameData.getInstance().type = 1;
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                     ResourcesManager.getInstance().activity.hideBannerAds();
                 }
                 return true;
@@ -88,7 +88,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pTouchEvent.isActionUp()) {
                     GameData.getInstance().type = 2;
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                     ResourcesManager.getInstance().activity.hideBannerAds();
                 }
                 return true;
@@ -106,7 +106,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pTouchEvent.isActionUp()) {
                     GameData.getInstance().type = 3;
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                     ResourcesManager.getInstance().activity.hideBannerAds();
                 }
                 return true;
@@ -123,7 +123,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pTouchEvent.isActionUp()) {
                     GameData.getInstance().type = 4;
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                     ResourcesManager.getInstance().activity.hideBannerAds();
                 }
                 return true;

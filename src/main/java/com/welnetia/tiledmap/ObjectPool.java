@@ -17,14 +17,14 @@ public class ObjectPool extends GenericPool<Shell> {
     /** Constructor
      * @param pTextureRegion The texture region of the pooled shells
      * @param pParent Link to the main activity class
-     * @param toothscene Scene the shells are attached to */
-    public ObjectPool(ITextureRegion pTextureRegion, GameActivity pParent, GameScene toothscene) {
+     * @param pScene Scene the shells are attached to */
+    public ObjectPool(ITextureRegion pTextureRegion, GameActivity pParent, GameScene pScene) {
         if (pTextureRegion == null) {
             throw new IllegalArgumentException("The texture region must not be NULL");
         }
         mTextureRegion = pTextureRegion;
         mParent = pParent;
-        mScene = toothscene;
+        mScene = pScene;
     }
 
     @Override
