@@ -1254,7 +1254,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     // throws the cracker pieces around and removes them after a while
     private void addExplodeObjectCracker(float pX, float pY) {
         float dx = 36, dy = 50;
-        float zombiebodylifecircle = 3.0f;
+        float pieceLifetime = 3.0f;
         HashMap<String, String> userData = new HashMap<String, String>();
         userData.put("type", "bodyobject");
 
@@ -1269,7 +1269,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 .getInstance()
                 .engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1300,7 +1300,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 .getInstance()
                 .engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1331,7 +1331,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 .getInstance()
                 .engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1362,7 +1362,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 .getInstance()
                 .engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1393,7 +1393,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 .getInstance()
                 .engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1424,7 +1424,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 .getInstance()
                 .engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1449,11 +1449,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     // add Explode object shrinkers
     private void addExplodeObjectCrackerMore(float x, float y) {
         float dx = 50, dy = 36;
-        float zombiebodylifecircle = 3.0f;
+        float pieceLifetime = 3.0f;
         HashMap<String, String> userData = new HashMap<String, String>();
         userData.put("type", "bodyobject");
 
-        final Shell face1 = BODYA1_POOL.obtainNinjaSprite(x - dx, y);
+        final Shell face1 = BODYA1_POOL.obtainShell(x - dx, y);
         final Body body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, face1,
                 BodyType.DynamicBody, OBJECT_BODYBIG_FIXTURE_DEF);
 
@@ -1463,7 +1463,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         ResourcesManager.getInstance().engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1481,7 +1481,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                         }
                     }
                 }));
-        final Shell face2 = BODYA2_POOL.obtainNinjaSprite(x + dx, y);
+        final Shell face2 = BODYA2_POOL.obtainShell(x + dx, y);
         final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, face2,
                 BodyType.DynamicBody, OBJECT_BODYBIG_FIXTURE_DEF);
         face2.setScale(1f);
@@ -1491,7 +1491,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         ResourcesManager.getInstance().engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1510,7 +1510,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     }
                 }));
 
-        final Shell face3 = BODYA3_POOL.obtainNinjaSprite(x - 20,
+        final Shell face3 = BODYA3_POOL.obtainShell(x - 20,
                 y + dy);
         final Body body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, face3,
                 BodyType.DynamicBody, OBJECT_BODYSMALL_FIXTURE_DEF);
@@ -1520,7 +1520,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         ResourcesManager.getInstance().engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1539,7 +1539,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     }
                 }));
 
-        final Shell face4 = BODYA4_POOL.obtainNinjaSprite(20 + x,
+        final Shell face4 = BODYA4_POOL.obtainShell(20 + x,
                 y + dy);
         final Body body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, face4,
                 BodyType.DynamicBody, OBJECT_BODYSMALL_FIXTURE_DEF);
@@ -1549,7 +1549,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         ResourcesManager.getInstance().engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1568,7 +1568,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     }
                 }));
 
-        final Shell face5 = BODYA5_POOL.obtainNinjaSprite(x - 20,
+        final Shell face5 = BODYA5_POOL.obtainShell(x - 20,
                 y - dy);
         final Body body5 = PhysicsFactory.createBoxBody(mPhysicsWorld, face5,
                 BodyType.DynamicBody, OBJECT_BODYSMALL_FIXTURE_DEF);
@@ -1578,7 +1578,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         ResourcesManager.getInstance().engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {
@@ -1597,7 +1597,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     }
                 }));
 
-        final Shell face6 = BODYA6_POOL.obtainNinjaSprite(20 + x,
+        final Shell face6 = BODYA6_POOL.obtainShell(20 + x,
                 y - dy);
         final Body body6 = PhysicsFactory.createBoxBody(mPhysicsWorld, face6,
                 BodyType.DynamicBody, OBJECT_BODYSMALL_FIXTURE_DEF);
@@ -1607,7 +1607,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         ResourcesManager.getInstance().engine
                 .registerUpdateHandler(new TimerHandler(
-                        zombiebodylifecircle, new ITimerCallback() {
+                        pieceLifetime, new ITimerCallback() {
                     @Override
                     public void onTimePassed(
                             TimerHandler pTimerHandler) {

@@ -29,36 +29,36 @@ public class ObjectPool extends GenericPool<Shell> {
 
     @Override
     public synchronized Shell obtainPoolItem() {
-        Shell bullet = super.obtainPoolItem();
-        bullet.reset();
-        return bullet;
+        Shell shell = super.obtainPoolItem();
+        shell.reset();
+        return shell;
     }
 
     @Override
-    public synchronized void recyclePoolItem(Shell bullet) {
-        bullet.clearEntityModifiers();
-        bullet.setVisible(false);
-        bullet.setPosition(0,-700);
-        bullet.setIgnoreUpdate(true);
-        bullet.restDead();
-        super.recyclePoolItem(bullet);
+    public synchronized void recyclePoolItem(Shell shell) {
+        shell.clearEntityModifiers();
+        shell.setVisible(false);
+        shell.setPosition(0,-700);
+        shell.setIgnoreUpdate(true);
+        shell.resetDead();
+        super.recyclePoolItem(shell);
     }
 
     @Override
     protected Shell onAllocatePoolItem() {
 
-        Shell bullet = new Shell(0,-1180, mTextureRegion, ResourcesManager.getInstance().vbom);
-        bullet.setCullingEnabled(true);
-        mScene.getFirstChild().attachChild(bullet);
-        return bullet;
+        Shell shell = new Shell(0,-1180, mTextureRegion, ResourcesManager.getInstance().vbom);
+        shell.setCullingEnabled(true);
+        mScene.getFirstChild().attachChild(shell);
+        return shell;
     }
     /**
-     * Get a new bullet
+     * Get a new shell
      * @param pX X coordinate
      * @param pY Y coordinate
-     * @return The Bullet object from the pool with the given coordinates
+     * @return The shell from the pool with the given coordinates
      */
-    public Shell obtainNinjaSprite(float pX, float pY) {
+    public Shell obtainShell(float pX, float pY) {
         Shell bs = obtainPoolItem();
         bs.setIgnoreUpdate(false);
         bs.setVisible(true);

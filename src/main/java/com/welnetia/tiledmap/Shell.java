@@ -16,7 +16,7 @@ public class Shell extends Sprite {
         super(pX, pY, pTextureRegion, vbom);
     }
 
-    public void restDead() {
+    public void resetDead() {
         mDead = false;
     }
 

@@ -115,17 +115,17 @@ public class GameSceneTest {
         GameActivity activity = startGame(2);
         GameScene game = current();
         ObjectPool pool = new ObjectPool(ResourcesManager.getInstance().mB1Region, activity, game);
-        Shell shell = pool.obtainNinjaSprite(100, 200);
+        Shell shell = pool.obtainShell(100, 200);
         assertSame(game.getFirstChild(), shell.getParent());
         pool.recyclePoolItem(shell);
         assertFalse(shell.isVisible());
         assertTrue(shell.isIgnoreUpdate());
 
-        assertSame(shell, pool.obtainNinjaSprite(50, 60));
+        assertSame(shell, pool.obtainShell(50, 60));
         assertTrue(shell.isVisible());
         assertFalse(shell.isIgnoreUpdate());
         assertEquals(60, shell.getY(), 0);
-        assertNotSame(shell, pool.obtainNinjaSprite(50, 60));
+        assertNotSame(shell, pool.obtainShell(50, 60));
         try {
             new ObjectPool(null, activity, game);
             fail();
