@@ -48,13 +48,13 @@ public class ResourcesManager {
 	
 	// menu
 	public ITextureRegion menu_background_region;
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion logo_region;
 
 	// main texture
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
-	public BuildableBitmapTextureAtlas EnemyTextureAtlas;
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
+	public BuildableBitmapTextureAtlas EffectsTextureAtlas;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
+	public BuildableBitmapTextureAtlas ToysTextureAtlas;
 	
 	// menu
 	private BuildableBitmapTextureAtlas menuTextureAtlas;
@@ -128,7 +128,7 @@ public class ResourcesManager {
 		
 		menuOtherAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
+		logo_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
 		
 		mExitButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "exit.png");
 
@@ -171,49 +171,49 @@ public class ResourcesManager {
 	
 		mGameBackgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameBackgroundTextureAtlas, activity, "back.png");
 		
-		EnemyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mFireFlashRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "fireflash.png");
-		mParticleStarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "particle_star.png");
-		mParticleSmokeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "particle_smoke.png");
-		mParticleBombRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "particle_bomb.png");
-		mParticleStarBigRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "particle_starbig.png");
-		mParticleSmokeBigRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "particle_smokebig.png");
-		mParticleDotRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "particle_dot.png");
-		mParticleBallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "particle_ball.png");
-		mFireworkHandleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "fireworkhandle.png");
+		EffectsTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mFireFlashRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "fireflash.png");
+		mParticleStarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "particle_star.png");
+		mParticleSmokeRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "particle_smoke.png");
+		mParticleBombRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "particle_bomb.png");
+		mParticleStarBigRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "particle_starbig.png");
+		mParticleSmokeBigRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "particle_smokebig.png");
+		mParticleDotRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "particle_dot.png");
+		mParticleBallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "particle_ball.png");
+		mFireworkHandleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EffectsTextureAtlas, activity, "fireworkhandle.png");
 
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboard.png");
-		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_exit.png");
-		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_reset.png");
-		mBottomRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "bottom.png");
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboard.png");
+		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_exit.png");
+		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_reset.png");
+		mBottomRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "bottom.png");
 		
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mCrackerdownRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "crackerdown.png");
-		mCrackerupRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "crackerup.png",7, 1);
-		mA1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a1.png");
-		mA2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a2.png");
-		mA3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a3.png");
-		mA4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a4.png");
-		mA5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a5.png");
-		mA6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "a6.png");
-		mCrackersRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "crackers.png");
-		mB1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "b1.png");
-		mB2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "b2.png");
-		mFireworkHandle2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "fireworkhandle2.png");
-		mBigballRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "bigball.png");
+		ToysTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mCrackerdownRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "crackerdown.png");
+		mCrackerupRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(ToysTextureAtlas, activity, "crackerup.png",7, 1);
+		mA1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "a1.png");
+		mA2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "a2.png");
+		mA3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "a3.png");
+		mA4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "a4.png");
+		mA5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "a5.png");
+		mA6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "a6.png");
+		mCrackersRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "crackers.png");
+		mB1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "b1.png");
+		mB2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "b2.png");
+		mFireworkHandle2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "fireworkhandle2.png");
+		mBigballRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToysTextureAtlas, activity, "bigball.png");
 
 		try {
 
 			GameBackgroundTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 0));
-			EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			EffectsTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			ToysTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 
 			GameBackgroundTextureAtlas.load();
-			EnemyTextureAtlas.load();
-			GameMenuTextureAtals.load();
-			GuyTextureAtals.load();
+			EffectsTextureAtlas.load();
+			GameMenuTextureAtlas.load();
+			ToysTextureAtlas.load();
 
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
@@ -237,9 +237,9 @@ public class ResourcesManager {
 	}
 	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
-		EnemyTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
+		EffectsTextureAtlas.unload();
+		GameMenuTextureAtlas.unload();
+		ToysTextureAtlas.unload();
 
 		System.gc();
 	}

@@ -58,7 +58,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
             soundMenu.setCurrentTileIndex(0);
         }
 
-        logo = new Sprite(300,530,ResourcesManager.getInstance().ShakeBKRegion,vbom);
+        logo = new Sprite(300,530,ResourcesManager.getInstance().logo_region,vbom);
         logo.registerEntityModifier(new LoopEntityModifier(null, -1, null, new SequenceEntityModifier(
                 new RotationModifier(0.9f,-2,2),
                 new RotationModifier(0.9f,2,-2)
