@@ -95,7 +95,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     private HUD hud;
     public Sprite exitbutton;
 
-    private Sprite boardMenu, exittMenu, restartMenu;
+    private Sprite boardMenu, exitMenu, restartMenu;
     private Boolean ismenushowed = false;
 
     //background
@@ -225,7 +225,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         boardMenu.setPosition(300, -boardMenu.getHeight() * 0.5f);
         hud.attachChild(boardMenu);
 
-        exittMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
+        exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionUp()) {
@@ -250,9 +250,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 return true;
             }
         };
-        exittMenu.setPosition(boardMenu.getWidth() * 0.25f, boardMenu.getHeight() * 0.6f);
-        hud.registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(boardMenu.getWidth() * 0.25f, boardMenu.getHeight() * 0.6f);
+        hud.registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
 
         restartMenu = new Sprite(0, 0, ResourcesManager.getInstance().mRestartMenu, vbom) {
             @Override

@@ -212,7 +212,7 @@ public class GameSceneTest {
 
         back(activity);
         idle(1.1);
-        tap(activity, (Entity) field(game, "exittMenu"));
+        tap(activity, (Entity) field(game, "exitMenu"));
         assertFalse(fuse.isPlaying());
         assertTrue(game.isDisposed());
         MainMenuScene menu = current();
