@@ -285,7 +285,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 return true;
             }
         };
-        exitbutton.setPosition(exitbutton.getWidth() * 0.5f, 1000 - exitbutton.getHeight() * 0.5f);
+        exitbutton.setPosition(exitbutton.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT - exitbutton.getHeight() * 0.5f);
         exitbutton.setZIndex(9);
         registerTouchArea(exitbutton);
         attachChild(exitbutton);
@@ -619,7 +619,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     private void showCracks() {
         mCracksSprite.setVisible(true);
         mCracksSprite.setPosition(300,
-                1000 - mCracksSprite.getHeight() * 0.5f);
+                ResourcesManager.CAMERA_HEIGHT - mCracksSprite.getHeight() * 0.5f);
     }
 
     // firing shrinkers

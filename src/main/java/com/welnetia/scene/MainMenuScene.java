@@ -48,7 +48,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                 return true;
             }
         };
-        soundMenu.setPosition(600 - soundMenu.getWidth()*0.5f,1000 - soundMenu.getHeight()*0.5f);
+        soundMenu.setPosition(ResourcesManager.CAMERA_WIDTH - soundMenu.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT - soundMenu.getHeight()*0.5f);
         registerTouchArea(soundMenu);
         attachChild(soundMenu);
 
@@ -144,7 +144,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                 return true;
             }
         };
-        exitbutton.setPosition(exitbutton.getWidth()*0.5f,1000 - exitbutton.getHeight()*0.5f);
+        exitbutton.setPosition(exitbutton.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT - exitbutton.getHeight()*0.5f);
         exitbutton.setZIndex(9);
         registerTouchArea(exitbutton);
         attachChild(exitbutton);
@@ -156,7 +156,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 
     private void createHUD() {
         hud = new HUD();
-        mADboard = new ADboard(0,0,600,128,vbom);
+        mADboard = new ADboard(0,0,ResourcesManager.CAMERA_WIDTH,128,vbom);
         mADboard.setPosition(300, -mADboard.getHeight() * 0.5f); //默认隐藏位置
         mADboard.init(hud);
         hud.attachChild(mADboard);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.welnetia.base.GameData;
+import com.welnetia.manager.ResourcesManager;
 import com.welnetia.manager.SFXManager;
 import com.welnetia.manager.SceneManager;
 import com.welnetia.tiledmap.ADboard;
@@ -46,8 +47,8 @@ final class Play {
     /** A finger down and up at camera coordinates (y up), through the activity's window. */
     static void tap(GameActivity activity, float x, float y) {
         View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        float px = x / 600 * view.getWidth();
-        float py = (1 - y / 1000) * view.getHeight();
+        float px = x / ResourcesManager.CAMERA_WIDTH * view.getWidth();
+        float py = (1 - y / ResourcesManager.CAMERA_HEIGHT) * view.getHeight();
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
             MotionEvent event = MotionEvent.obtain(now, now, action, px, py, 0);
