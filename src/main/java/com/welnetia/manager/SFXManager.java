@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.audio.sound.SoundFactory;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.util.debug.Debug;
 
 public class SFXManager {
@@ -36,7 +35,6 @@ public class SFXManager {
 
 	public SFXManager() 
 	{
-		SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
 		try
 		{
