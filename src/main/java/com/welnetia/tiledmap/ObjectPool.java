@@ -59,12 +59,12 @@ public class ObjectPool extends GenericPool<Shell> {
      * @return The shell from the pool with the given coordinates
      */
     public Shell obtainShell(float pX, float pY) {
-        Shell bs = obtainPoolItem();
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
-        bs.setPosition(pX, pY);
-        bs.renewTime();
-        return bs;
+        Shell shell = obtainPoolItem();
+        shell.setIgnoreUpdate(false);
+        shell.setVisible(true);
+        shell.setPosition(pX, pY);
+        shell.renewTime();
+        return shell;
     }
 
 }
